@@ -279,6 +279,9 @@ public class SkNetwork {
 	}
 
 	private void disconnectPppoe() {
+		int state = mPppoeManager.getPppoeState();
+		if (state == 1 || state == 3)
+			mPppoeManager.disconnect();
 	}
 
 	/**
