@@ -47,6 +47,15 @@ public class SkNetworkTest {
 		return NetworkUtils.inetAddressToInt((Inet4Address) NetworkUtils.numericToInetAddress(ip));
 	}
 
+	private static void assertAddresses(DhcpInfo info, String ip, String mask, String gw,
+			String dns1, String dns2) {
+		assertEquals(address(ip), info.ipAddress);
+		assertEquals(address(mask), info.netmask);
+		assertEquals(address(gw), info.gateway);
+		assertEquals(address(dns1), info.dns1);
+		assertEquals(address(dns2), info.dns2);
+	}
+
 	@Test
 	public void enablingWifiTurnsEthernetOffUnlessMixed() {
 		box.ethernet.enabled = true;
@@ -131,12 +140,8 @@ public class SkNetworkTest {
 				"8.8.8.8", "8.8.4.4");
 		assertEquals(SkNetwork.ETHERNET_CONN_MODE_MANUAL, network.getEthernetMode());
 		assertTrue(box.ethernet.enabled);
-		DhcpInfo info = network.getEthernetInfo();
-		assertEquals(address("192.168.1.20"), info.ipAddress);
-		assertEquals(address("255.255.255.0"), info.netmask);
-		assertEquals(address("192.168.1.1"), info.gateway);
-		assertEquals(address("8.8.8.8"), info.dns1);
-		assertEquals(address("8.8.4.4"), info.dns2);
+		assertAddresses(network.getEthernetInfo(), "192.168.1.20", "255.255.255.0", "192.168.1.1",
+				"8.8.8.8", "8.8.4.4");
 	}
 
 	@Test
@@ -184,12 +189,8 @@ public class SkNetworkTest {
 		box.pppoe.errorMessage.put("ppp0", SkNetwork.ETHERNET_PPPOE_AUTH_FAILED);
 		network.setEthernetPppoeMode("usr", "pwd");
 
-		DhcpInfo info = network.getEthernetInfo();
-		assertEquals(address("10.0.0.5"), info.ipAddress);
-		assertEquals(address("255.0.0.0"), info.netmask);
-		assertEquals(address("10.0.0.1"), info.gateway);
-		assertEquals(address("10.0.0.2"), info.dns1);
-		assertEquals(address("10.0.0.3"), info.dns2);
+		assertAddresses(network.getEthernetInfo(), "10.0.0.5", "255.0.0.0", "10.0.0.1",
+				"10.0.0.2", "10.0.0.3");
 		assertEquals(SkNetwork.ETHERNET_PPPOE_AUTH_FAILED, network.getPppoeError());
 	}
 
