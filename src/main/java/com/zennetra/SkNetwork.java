@@ -215,11 +215,9 @@ public class SkNetwork {
 				EthernetDataTracker.getInstance().resetDualStack();
 			}
 
-			// Ethernet is disabled before the addresses are parsed. If any address fails to parse,
-			// or parses as IPv6 and fails the Inet4Address cast, the exception is caught and
-			// Ethernet stays disabled.
-			mEthernetManager.setEthernetEnabled(false);
-
+			// Ethernet is disabled only after the addresses are parsed. If any address fails to
+			// parse, or parses as IPv6 and fails the Inet4Address cast, the exception is caught
+			// and Ethernet keeps its old mode.
 			InetAddress ipaddr = NetworkUtils.numericToInetAddress(ip);
 			InetAddress inetmask = NetworkUtils.numericToInetAddress(mask);
 			InetAddress gateway = NetworkUtils.numericToInetAddress(gw);
@@ -238,6 +236,7 @@ public class SkNetwork {
 			mDhcpInfo.dns2 = NetworkUtils
 					.inetAddressToInt((Inet4Address) idns2);
 
+			mEthernetManager.setEthernetEnabled(false);
 			mEthernetManager.setEthernetMode(ETHERNET_CONN_MODE_MANUAL,
 					mDhcpInfo);
 			mEthernetManager.setEthernetEnabled(true);

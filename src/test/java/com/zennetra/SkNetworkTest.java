@@ -145,12 +145,12 @@ public class SkNetworkTest {
 	}
 
 	@Test
-	public void staticModeWithABadAddressLeavesEthernetDisabled() {
+	public void staticModeWithABadAddressKeepsEthernetOn() {
 		network.setEthernetDhcpMode();
 
 		network.setEthernetStaticMode("192.168.1.300", "255.255.255.0", "192.168.1.1",
 				"8.8.8.8", "8.8.4.4");
-		assertFalse(box.ethernet.enabled);
+		assertTrue(box.ethernet.enabled);
 		assertEquals(SkNetwork.ETHERNET_CONN_MODE_DHCP, network.getEthernetMode());
 	}
 

@@ -214,7 +214,7 @@ public final class SkParam {
 		try {
 			manager.use_read_only(val);
 		} catch (RemoteException e) {
-			Log.e(LOG_TAG, e.getMessage());
+			Log.e(LOG_TAG, String.valueOf(e.getMessage()));
 		}
 	}
 	
@@ -232,7 +232,7 @@ public final class SkParam {
 		try {
 			ret = manager.get(name);
 		} catch (RemoteException e) {
-			Log.e(LOG_TAG, e.getMessage());
+			Log.e(LOG_TAG, String.valueOf(e.getMessage()));
 		}
 		
 		return ret;
@@ -255,7 +255,7 @@ public final class SkParam {
 			if(-1 != manager.set(name, value))
 				ret = true;
 		} catch (RemoteException e) {
-			Log.e(LOG_TAG, e.getMessage());
+			Log.e(LOG_TAG, String.valueOf(e.getMessage()));
 		}
 		
 		return ret;
@@ -271,7 +271,7 @@ public final class SkParam {
 				return false;
 			}
 		} catch (RemoteException e) {
-			Log.e(LOG_TAG, e.getMessage());
+			Log.e(LOG_TAG, String.valueOf(e.getMessage()));
 			return false;
 		}
 		
@@ -288,7 +288,7 @@ public final class SkParam {
 				return false;
 			}
 		} catch (RemoteException e) {
-			Log.e(LOG_TAG, e.getMessage());
+			Log.e(LOG_TAG, String.valueOf(e.getMessage()));
 			return false;
 		}
 
