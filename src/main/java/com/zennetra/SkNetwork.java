@@ -154,7 +154,7 @@ public class SkNetwork {
 	public void setDisconnect() {
 		
 		mEthernetManager.setEthernetEnabled(false);
-		mEthernetManager.setEthernetMode("none", null);
+		mEthernetManager.setEthernetMode(ETHERNET_CONN_MODE_NONE, null);
 		mEthernetManager.setEthernetEnabled(true);
 	}
 
