@@ -172,8 +172,8 @@ public class SkNetwork {
 			// State 1 means option 60 is active. It is turned off with the current login passed as
 			// both login and password.
 			if (mEthernetManager.getDhcpOption60State() == 1) {
-				String u = mEthernetManager.getDhcpOption60Login();
-				mEthernetManager.setDhcpOption60(false, u, u);
+				String login = mEthernetManager.getDhcpOption60Login();
+				mEthernetManager.setDhcpOption60(false, login, login);
 			}
 
 			mEthernetManager.setEthernetEnabled(false);
@@ -223,22 +223,22 @@ public class SkNetwork {
 			InetAddress gateway = NetworkUtils.numericToInetAddress(gw);
 			InetAddress idns1 = NetworkUtils.numericToInetAddress(dns1);
 			InetAddress idns2 = NetworkUtils.numericToInetAddress(dns2);
-			DhcpInfo mDhcpInfo = new DhcpInfo();
+			DhcpInfo dhcpInfo = new DhcpInfo();
 
-			mDhcpInfo.ipAddress = NetworkUtils
+			dhcpInfo.ipAddress = NetworkUtils
 					.inetAddressToInt((Inet4Address) ipaddr);
-			mDhcpInfo.gateway = NetworkUtils
+			dhcpInfo.gateway = NetworkUtils
 					.inetAddressToInt((Inet4Address) gateway);
-			mDhcpInfo.netmask = NetworkUtils
+			dhcpInfo.netmask = NetworkUtils
 					.inetAddressToInt((Inet4Address) inetmask);
-			mDhcpInfo.dns1 = NetworkUtils
+			dhcpInfo.dns1 = NetworkUtils
 					.inetAddressToInt((Inet4Address) idns1);
-			mDhcpInfo.dns2 = NetworkUtils
+			dhcpInfo.dns2 = NetworkUtils
 					.inetAddressToInt((Inet4Address) idns2);
 
 			mEthernetManager.setEthernetEnabled(false);
 			mEthernetManager.setEthernetMode(ETHERNET_CONN_MODE_MANUAL,
-					mDhcpInfo);
+					dhcpInfo);
 			mEthernetManager.setEthernetEnabled(true);
 		} catch (Exception e) {
 			Log.w(TAG, "Set ethernet mode to STATIC is wrong.");
@@ -305,14 +305,14 @@ public class SkNetwork {
 			InetAddress idns1 = NetworkUtils.numericToInetAddress(mPppoeManager.getDns1(ifname));
 			InetAddress idns2 = NetworkUtils.numericToInetAddress(mPppoeManager.getDns2(ifname));
 
-			DhcpInfo mDhcpInfo = new DhcpInfo(); 
-			mDhcpInfo.ipAddress = NetworkUtils.inetAddressToInt((Inet4Address)ipaddr);
-			mDhcpInfo.gateway = NetworkUtils.inetAddressToInt((Inet4Address)gatewayaddr);
-			mDhcpInfo.netmask = NetworkUtils.inetAddressToInt((Inet4Address)inetmask);
-			mDhcpInfo.dns1 = NetworkUtils.inetAddressToInt((Inet4Address)idns1);
-			mDhcpInfo.dns2 = NetworkUtils.inetAddressToInt((Inet4Address)idns2);
+			DhcpInfo dhcpInfo = new DhcpInfo(); 
+			dhcpInfo.ipAddress = NetworkUtils.inetAddressToInt((Inet4Address)ipaddr);
+			dhcpInfo.gateway = NetworkUtils.inetAddressToInt((Inet4Address)gatewayaddr);
+			dhcpInfo.netmask = NetworkUtils.inetAddressToInt((Inet4Address)inetmask);
+			dhcpInfo.dns1 = NetworkUtils.inetAddressToInt((Inet4Address)idns1);
+			dhcpInfo.dns2 = NetworkUtils.inetAddressToInt((Inet4Address)idns2);
 
-			return mDhcpInfo;
+			return dhcpInfo;
 		}else{
 			return mEthernetManager.getDhcpInfo();
 		}
